@@ -1,0 +1,9 @@
+package com.peldatia.android.dodolpop.smpackage1003;
+
+/**
+ * 
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
