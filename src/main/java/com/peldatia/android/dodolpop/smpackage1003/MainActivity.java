@@ -18,10 +18,9 @@ public class MainActivity extends Activity {
         final PackageManager pm = getPackageManager();
 
         try {
-            final int packageFlag = PackageManager.GET_ACTIVITIES;
             // This is only a presence check, since the result is unused. If the app is missing,
             // this throws NameNotFoundException and its store page opens instead.
-            pm.getPackageInfo(DODOLPOP_PACKAGE_NAME, packageFlag);
+            pm.getPackageInfo(DODOLPOP_PACKAGE_NAME, PackageManager.GET_ACTIVITIES);
 
             // The pack id is the numeric suffix of this package's name
             final String packageNamePrefix = "com.peldatia.android.dodolpop.smpackage";
